@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.solrolin.recipes.ualts.Adapters.Courses_Category_Adapter
+import com.solrolin.recipes.ualts.helpers.Helper
 import com.solrolin.recipes.ualts.helpers.Responsive
 import com.solrolin.recipes.ualts.helpers.url_courses_catgory
 import com.solrolin.recipes.ualts.models.courses_category.Courses_Category
@@ -44,7 +45,11 @@ class CoursesActivity : AppCompatActivity() {
         val count = Responsive().courses_grid_count(this)
         (findViewById(R.id.courses_category) as RecyclerView).layoutManager = GridLayoutManager(this, count)
         (findViewById(R.id.courses_category) as RecyclerView).adapter = courses_adapter
-        sendRequest(url_courses_catgory + id)
+        // At the end of the grid the next page, if there is one, is requested once.
+        Helper().at_end(findViewById(R.id.courses_category) as RecyclerView) {
+            next_url?.let { next_url = null; sendRequest(it) }
+        }
+        sendRequest(url_courses_catgory)
 
 
         /////   show ads banner of admob  /////////
@@ -81,7 +86,7 @@ class CoursesActivity : AppCompatActivity() {
                         }
                     }
 
-                    // On error the loader stays visible and next_url keeps its previous value.
+                    // On error the loader stays visible and no further page is requested.
                     override fun onError(anError: ANError?) {
                         Toast.makeText(applicationContext , getString(R.string.check_network) , Toast.LENGTH_LONG).show()
                     }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.solrolin.recipes.ualts.Adapters.Courses_Sub_Adapter
+import com.solrolin.recipes.ualts.helpers.Helper
 import com.solrolin.recipes.ualts.helpers.Responsive
 import com.solrolin.recipes.ualts.helpers.url_courses_sub
 import com.solrolin.recipes.ualts.models.courses_paginate.Courses
@@ -50,6 +51,8 @@ class SubActivity : AppCompatActivity() {
         val layout_count = Responsive().courses_grid_count(this)
         courses_sub.layoutManager = GridLayoutManager(this, layout_count)
         courses_sub.adapter = courses_adapter
+        // At the end of the grid the next page, if there is one, is requested once.
+        Helper().at_end(courses_sub) { next_url?.let { next_url = null; sendRequest(it) } }
         // This runs after the adapter is assigned because onResponse calls courses_adapter, and a
         // lateinit read before assignment throws.
         sendRequest(url_courses_sub + id)

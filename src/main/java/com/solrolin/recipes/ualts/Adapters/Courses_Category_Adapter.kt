@@ -133,7 +133,7 @@ class Courses_Category_Adapter(val dataList: List<Data>) : RecyclerView.Adapter<
 
         // The typeface is only set for Arabic, so a recycled row keeps whatever typeface it had
         // before.
-        if(Helper().lang == "ar"){
+        if(Helper().getLang() == "ar"){
             val caro_bold = Helper().font(context, R.font.cairo)
             val chaga_bold = Helper().font(context, R.font.changa)
             view.itemView.course_name.setTypeface(caro_bold)

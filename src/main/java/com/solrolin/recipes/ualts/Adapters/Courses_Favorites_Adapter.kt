@@ -97,7 +97,7 @@ class Courses_Favorites_Adapter( val ctx: Context,
             }
         }
 
-        if(Helper().lang == "ar"){
+        if(Helper().getLang() == "ar"){
             val caro_bold = Helper().font(context, R.font.cairo)
             val chaga_bold = Helper().font(context, R.font.changa)
             view.course_name.setTypeface(caro_bold)

@@ -96,9 +96,7 @@ class Courses_Instructor_Adapter(val dataList:List<Data>):RecyclerView.Adapter<V
                 intent.putExtra("image_instructor", url_link + item.instructor.image)
             }
             else{
-                // The key here is spelled "image_instractor", not "image_instructor" as in the
-                // other branch, so a reader must check both keys.
-                intent.putExtra("image_instractor", item.instructor.image)
+                intent.putExtra("image_instructor", item.instructor.image)
             }
             context.startActivity(intent)
         }
@@ -168,7 +166,7 @@ class Courses_Instructor_Adapter(val dataList:List<Data>):RecyclerView.Adapter<V
 
         // Under Arabic, the name uses cairo and the description uses changa; in any other language
         // the fonts are left as set, so a recycled view can keep the Arabic fonts.
-        if(Helper().lang.toString()=="ar")
+        if(Helper().getLang().toString()=="ar")
         {
             val calibri=Helper().font(context,R.font.cairo)
             val f=Helper().font(context,R.font.changa)

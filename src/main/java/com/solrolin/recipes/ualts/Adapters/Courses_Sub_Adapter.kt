@@ -89,10 +89,7 @@ class Courses_Sub_Adapter(val dataList:List<Data>) : RecyclerView.Adapter<View_H
                 intent.putExtra("image_instructor", url_link + item.instructor.image)
             }
             else{
-                // This branch writes "image_instractor", while the other writes
-                // "image_instructor", so the extra's key depends on where the instructor image
-                // comes from.
-                intent.putExtra("image_instractor", item.instructor.image)
+                intent.putExtra("image_instructor", item.instructor.image)
             }
             context.startActivity(intent)
 
@@ -150,7 +147,7 @@ class Courses_Sub_Adapter(val dataList:List<Data>) : RecyclerView.Adapter<View_H
 
         // Fonts are applied only for Arabic; they are never reset otherwise, so recycled views may
         // keep them.
-        if(Helper().lang.toString()=="ar")
+        if(Helper().getLang().toString()=="ar")
         {
             val calibri=Helper().font(context,R.font.cairo)
             val f=Helper().font(context,R.font.changa)

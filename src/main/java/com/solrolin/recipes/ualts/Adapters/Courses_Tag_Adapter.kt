@@ -135,7 +135,7 @@ class Courses_Tag_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View
         }
         // Arabic text uses the Cairo and Changa fonts; other languages keep the layout's
         // typefaces.
-        if (Helper().lang == "ar") {
+        if (Helper().getLang() == "ar") {
             var typeface_Cairo = Helper().font(context, R.font.cairo)
             var typeface_Changa = Helper().font(context, R.font.changa)
             view.itemView.course_name.typeface = typeface_Cairo

@@ -44,7 +44,7 @@ class Home_Sub_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View_Ho
         }
         // Only Arabic switches the name to the Cairo font; other languages keep the layout's
         // typeface.
-        if (Helper().lang == "ar") {
+        if (Helper().getLang() == "ar") {
             var typeface_Cairo = Helper().font(context, R.font.cairo)
             view.itemView.name.typeface = typeface_Cairo
         }

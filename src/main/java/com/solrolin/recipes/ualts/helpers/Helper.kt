@@ -3,6 +3,7 @@ package com.solrolin.recipes.ualts.helpers
 import android.content.Context
 import android.graphics.Typeface
 import android.support.v4.content.res.ResourcesCompat
+import android.support.v7.widget.RecyclerView
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
@@ -51,6 +52,17 @@ class Helper {
     fun font (ctx: Context, font: Int): Typeface?{
         // The application context is used so the lookup does not depend on the caller's context.
         return ResourcesCompat.getFont(ctx.applicationContext, font)
+    }
+
+    /**
+     * Calls load whenever the list is scrolled, or laid out, to its end.
+     */
+    fun at_end(list: RecyclerView, load: () -> Unit) {
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) load()
+            }
+        })
     }
 
 }

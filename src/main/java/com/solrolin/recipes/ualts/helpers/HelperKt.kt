@@ -6,7 +6,8 @@ val DATABASE_NAME            = "project_database_helper"
 
 var url_cat_id               = 5
 
-var url_link                 = "https://learning-portal.example"
+// A system property url_link points the app at another server.
+var url_link                 = System.getProperty("url_link") ?: "https://learning-portal.example"
 /**
  * Evaluated once when this file's globals are first read, so later locale changes do not alter the
  * URLs.
