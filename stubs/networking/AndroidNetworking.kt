@@ -6,7 +6,6 @@ package com.androidnetworking
 
 import android.content.Context
 import android.os.Handler
-import android.os.Looper
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.google.gson.Gson

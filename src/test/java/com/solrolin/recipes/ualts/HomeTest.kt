@@ -12,8 +12,6 @@ import android.widget.ImageView
 import com.solrolin.recipes.ualts.helpers.Responsive
 import com.solrolin.recipes.ualts.helpers.url_home_subs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
