@@ -46,6 +46,8 @@ class FavoriteActivity : AppCompatActivity() {
             // An empty table only shows an alert; the grid stays empty.
             Helper().alert(this, R.string.no_courses_in_favorite)
         }
+        res.close()
+        favoirite_db.close()
     }
 
 
