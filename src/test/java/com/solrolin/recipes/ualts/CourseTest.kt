@@ -24,8 +24,7 @@ class CourseTest : ScreenTest() {
                 course.findViewById<TextView>(R.id.desc_course).text.toString())
         val lessons = course.findViewById<RecyclerView>(R.id.lessons)
         await("the lessons") { course.findViewById<View>(R.id.loading_bottom_course).visibility == View.GONE }
-        assertEquals(listOf("Variables", "Functions", "Classes"), (0..2).map {
-            row(lessons, it).findViewById<TextView>(R.id.name_lesson).text.toString() })
+        assertEquals(listOf("Variables", "Functions", "Classes"), texts(lessons, R.id.name_lesson))
         await("the images") {
             course.findViewById<ImageView>(R.id.img_course).drawable != null &&
                     course.findViewById<ImageView>(R.id.image_instructor_course).drawable != null

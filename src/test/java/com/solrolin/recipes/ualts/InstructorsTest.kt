@@ -16,8 +16,7 @@ class InstructorsTest : ScreenTest() {
         val instructors = fromDrawer(R.id.nav_trainers, InstructorsActivity::class.java)
         val grid = instructors.findViewById<RecyclerView>(R.id.instractors_layout)
         await("the instructors") { instructors.findViewById<View>(R.id.loading_bottom_instractors).visibility == View.GONE }
-        assertEquals(listOf("Sara Haddad", "Omar Khalil"), (0..1).map {
-            row(grid, it).findViewById<TextView>(R.id.name_instructor).text.toString() })
+        assertEquals(listOf("Sara Haddad", "Omar Khalil"), texts(grid, R.id.name_instructor))
         row(grid, 1).findViewById<View>(R.id.instractor_layout).performClick()
 
         val omar = started(instructors, InstructorActivity::class.java)
@@ -25,8 +24,7 @@ class InstructorsTest : ScreenTest() {
         await("his photo") { omar.findViewById<ImageView>(R.id.profile_image_instructor).drawable != null }
         val courses = omar.findViewById<RecyclerView>(R.id.courses_instructor)
         await("his courses") { omar.findViewById<View>(R.id.loading_bottom_instructor).visibility == View.GONE }
-        assertEquals(listOf("Building web pages fro...", "Git every day", "Colour and type"), (0..2).map {
-            row(courses, it).findViewById<TextView>(R.id.course_name).text.toString() })
+        assertEquals(listOf("Building web pages fro...", "Git every day", "Colour and type"), texts(courses, R.id.course_name))
 
         row(courses, 1).findViewById<View>(R.id.course_name).performClick()
         val intent = shadowOf(omar).nextStartedActivity

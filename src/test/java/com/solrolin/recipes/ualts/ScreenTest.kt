@@ -5,7 +5,6 @@ import android.os.Looper
 import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
@@ -45,9 +44,9 @@ abstract class ScreenTest {
         }
     }
 
-    /** The texts of the view id in the list's rows that are laid out. */
-    fun texts(list: ViewGroup, id: Int) =
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    /** The texts of the view id in the list's rows, each laid out in turn. */
+    fun texts(list: RecyclerView, id: Int) =
+            (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(id).text.toString() }
 
     /** Picks the drawer item on a new Home, and starts the screen that it asks for. */
     fun <T : Activity> fromDrawer(item: Int, screen: Class<T>): T {
