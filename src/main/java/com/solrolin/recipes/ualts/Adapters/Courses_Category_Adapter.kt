@@ -125,7 +125,7 @@ class Courses_Category_Adapter(val dataList: List<Data>) : RecyclerView.Adapter<
                 Helper().alert(context, R.string.removed_from_list)
                 view.itemView.button_favorite.setBackgroundResource(R.drawable.favorite_fill)
             } else {
-                db.instert(courseItem.id, courseItem.name, courseItem.description , image_course, courseItem.instructor.id, courseItem.instructor.name, image_instructor_)
+                db.insert(courseItem.id, courseItem.name, courseItem.description , image_course, courseItem.instructor.id, courseItem.instructor.name, image_instructor_)
                 Helper().alert(context, R.string.added_to_list)
                 view.itemView.button_favorite.setBackgroundResource(R.drawable.in_playlist)
             }

@@ -91,7 +91,7 @@ class Courses_Favorites_Adapter( val ctx: Context,
                 Helper().alert(context, R.string.removed_from_list)
                 view.button_favorite.setBackgroundResource(R.drawable.favorite_fill)
             } else {
-                db.instert(courseItem.id.toInt(), courseItem.title, courseItem.description, courseItem.image, courseItem.id_instructor.toInt(), courseItem.name_instructor, courseItem.image_instructor)
+                db.insert(courseItem.id.toInt(), courseItem.title, courseItem.description, courseItem.image, courseItem.id_instructor.toInt(), courseItem.name_instructor, courseItem.image_instructor)
                 Helper().alert(context, R.string.added_to_list)
                 view.button_favorite.setBackgroundResource(R.drawable.in_playlist)
             }

@@ -145,7 +145,7 @@ class Courses_Instructor_Adapter(val dataList:List<Data>):RecyclerView.Adapter<V
                     Helper().alert(context,R.string.removed_from_list)
                     holder.itemView.findViewById<Button>(R.id.button_favorite).setBackgroundResource(R.drawable.favorite_fill)
                 } else {
-                    db.instert(
+                    db.insert(
                         item.id,
                         item.name,
                         item.description,

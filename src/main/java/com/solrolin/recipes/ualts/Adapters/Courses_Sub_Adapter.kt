@@ -131,7 +131,7 @@ class Courses_Sub_Adapter(val dataList:List<Data>) : RecyclerView.Adapter<View_H
                 Helper().alert(context,R.string.removed_from_list)
                 holder.itemView.findViewById<Button>(R.id.button_favorite).setBackgroundResource(R.drawable.favorite_fill)
             } else {
-                db.instert(
+                db.insert(
                     item.id,
                     item.name,
                     item.description,

@@ -122,7 +122,7 @@ class Courses_Tag_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View
                 Helper().alert(context, R.string.removed_from_list)
                 view.itemView.button_favorite.setBackgroundResource(R.drawable.favorite_fill)
             }else{
-                database.instert(item.id,
+                database.insert(item.id,
                     item.name,
                     item.description,imageCourse,item.instructor.id,item.instructor.name,imageInstructor)
                 Helper().alert(context, R.string.added_to_list)

@@ -34,8 +34,8 @@ class DatabaseHelperFavoirite(context: Context) : SQLiteOpenHelper(context, DATA
         writableDatabase.delete("favorite", "id = ?", arrayOf(id.toString()))
     }
 
-    fun instert(id: Int, title: String, description: String, image: String, id_instructor: Int,
-                name_instructor: String, image_instructor: String) {
+    fun insert(id: Int, title: String, description: String, image: String, id_instructor: Int,
+              name_instructor: String, image_instructor: String) {
         writableDatabase.execSQL("INSERT INTO favorite VALUES (?, ?, ?, ?, ?, ?, ?)",
                 arrayOf(id, title, description, image, id_instructor, name_instructor, image_instructor))
     }
