@@ -134,10 +134,10 @@ class Courses_Category_Adapter(val dataList: List<Data>) : RecyclerView.Adapter<
         // The typeface is only set for Arabic, so a recycled row keeps whatever typeface it had
         // before.
         if(Helper().getLang() == "ar"){
-            val caro_bold = Helper().font(context, R.font.cairo)
-            val chaga_bold = Helper().font(context, R.font.changa)
-            view.itemView.course_name.setTypeface(caro_bold)
-            view.itemView.course_desc.setTypeface(chaga_bold)
+            val typeface_Cairo = Helper().font(context, R.font.cairo)
+            val typeface_Changa = Helper().font(context, R.font.changa)
+            view.itemView.course_name.setTypeface(typeface_Cairo)
+            view.itemView.course_desc.setTypeface(typeface_Changa)
         }
 
 

@@ -98,10 +98,10 @@ class Courses_Favorites_Adapter( val ctx: Context,
         }
 
         if(Helper().getLang() == "ar"){
-            val caro_bold = Helper().font(context, R.font.cairo)
-            val chaga_bold = Helper().font(context, R.font.changa)
-            view.course_name.setTypeface(caro_bold)
-            view.course_desc.setTypeface(chaga_bold)
+            val typeface_Cairo = Helper().font(context, R.font.cairo)
+            val typeface_Changa = Helper().font(context, R.font.changa)
+            view.course_name.setTypeface(typeface_Cairo)
+            view.course_desc.setTypeface(typeface_Changa)
         }
 
         return view

@@ -168,10 +168,10 @@ class Courses_Instructor_Adapter(val dataList:List<Data>):RecyclerView.Adapter<V
         // the fonts are left as set, so a recycled view can keep the Arabic fonts.
         if(Helper().getLang().toString()=="ar")
         {
-            val calibri=Helper().font(context,R.font.cairo)
-            val f=Helper().font(context,R.font.changa)
-            holder.itemView.findViewById<TextView>(R.id.course_name).typeface=calibri;
-            holder.itemView.findViewById<TextView>(R.id.course_desc).typeface=f
+            val typeface_Cairo=Helper().font(context,R.font.cairo)
+            val typeface_Changa=Helper().font(context,R.font.changa)
+            holder.itemView.findViewById<TextView>(R.id.course_name).typeface=typeface_Cairo
+            holder.itemView.findViewById<TextView>(R.id.course_desc).typeface=typeface_Changa
         }
 
 
