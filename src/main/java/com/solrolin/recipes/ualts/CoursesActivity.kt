@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds
 import com.solrolin.recipes.ualts.Adapters.Courses_Category_Adapter
 import com.solrolin.recipes.ualts.helpers.Helper
 import com.solrolin.recipes.ualts.helpers.Responsive
-import com.solrolin.recipes.ualts.helpers.url_courses_catgory
+import com.solrolin.recipes.ualts.helpers.url_courses_category
 import com.solrolin.recipes.ualts.models.courses_category.Courses_Category
 import com.solrolin.recipes.ualts.models.courses_category.Data
 
@@ -49,7 +49,7 @@ class CoursesActivity : AppCompatActivity() {
         Helper().at_end(findViewById(R.id.courses_category) as RecyclerView) {
             next_url?.let { next_url = null; sendRequest(it) }
         }
-        sendRequest(url_courses_catgory)
+        sendRequest(url_courses_category)
 
 
         /////   show ads banner of admob  /////////

@@ -21,20 +21,20 @@ class FavoriteActivity : AppCompatActivity() {
 
         // The list is filled before the adapter is built, so the grid shows the saved rows at
         // once.
-        showAllow()
+        showAll()
         ///////// show list of course in favorite ////////
-        val adapters = Courses_Favorites_Adapter(this, R.layout.single_course, list)
+        val adapter = Courses_Favorites_Adapter(this, R.layout.single_course, list)
         val count = Responsive().courses_grid_count(this)
         (findViewById(R.id.list_favorite) as GridView).numColumns = count
-        (findViewById(R.id.list_favorite) as GridView).adapter = adapters
+        (findViewById(R.id.list_favorite) as GridView).adapter = adapter
     }
 
     ///////     get data from SQLite      ///////
-    private fun showAllow() {
-        val favoirite_db = DatabaseHelperFavoirite(this)
+    private fun showAll() {
+        val favorite_db = DatabaseHelperFavoirite(this)
         // Cleared first so a repeated call does not duplicate rows.
         list.clear()
-        val res = favoirite_db.allData
+        val res = favorite_db.allData
         if (res.count > 0) {
             while (res.moveToNext()) {
                 // Columns 0 to 6 are read as strings in order, so the column order of allData must
@@ -47,7 +47,7 @@ class FavoriteActivity : AppCompatActivity() {
             Helper().alert(this, R.string.no_courses_in_favorite)
         }
         res.close()
-        favoirite_db.close()
+        favorite_db.close()
     }
 
 

@@ -31,7 +31,7 @@ import com.solrolin.recipes.ualts.models.sub.HomeSub
 import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
-    lateinit var home_adpter: Home_Sub_Adapter
+    lateinit var home_adapter: Home_Sub_Adapter
     // Home_Sub_Adapter is built on this list, so responses are added here and then the adapter is
     // notified.
     var list_sub: MutableList<com.solrolin.recipes.ualts.models.sub.Data> = ArrayList()
@@ -63,10 +63,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // syncState makes the icon match whether the drawer is currently open or closed.
         toggle.syncState()
         navigationView.setNavigationItemSelectedListener(this)
-        home_adpter = Home_Sub_Adapter(list_sub)
+        home_adapter = Home_Sub_Adapter(list_sub)
         val count = Responsive().subs_grid_count(this)
         home_recyclerView.layoutManager = GridLayoutManager(context, count)
-        home_recyclerView.adapter = home_adpter
+        home_recyclerView.adapter = home_adapter
         main_loading_bottom.visibility = View.VISIBLE
         AndroidNetworking.initialize(context)
         AndroidNetworking.get(url_home_subs).build()
@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     // Results are appended, not replaced. A second response would add to the
                     // entries already shown.
                     list_sub.addAll(response.data)
-                    home_adpter.notifyDataSetChanged()
+                    home_adapter.notifyDataSetChanged()
                     main_loading_bottom.visibility = View.GONE
                 }
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.solrolin.recipes.ualts.helpers.Helper
-import com.solrolin.recipes.ualts.helpers.url_courses_catgory
+import com.solrolin.recipes.ualts.helpers.url_courses_category
 import com.solrolin.recipes.ualts.helpers.url_home_subs
 import com.solrolin.recipes.ualts.helpers.url_link
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class ArabicTest : ScreenTest() {
     fun arabicRequestsArabicPathsAndShowsTheArabicFonts() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals("$url_link/ar/api/subs/category/5", url_home_subs)
-        assertEquals("$url_link/ar/api/courses/category/5", url_courses_catgory)
+        assertEquals("$url_link/ar/api/courses/category/5", url_courses_category)
         val cairo = Helper().font(home, R.font.cairo)
         val changa = Helper().font(home, R.font.changa)
         assertNotSame(cairo, changa)

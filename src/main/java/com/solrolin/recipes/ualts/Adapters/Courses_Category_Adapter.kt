@@ -109,7 +109,7 @@ class Courses_Category_Adapter(val dataList: List<Data>) : RecyclerView.Adapter<
             courseItem.image
         }
 
-        var image_instructor_:String = if(courseItem.instructor.image.contains("uploaded")){
+        var image_instructor:String = if(courseItem.instructor.image.contains("uploaded")){
             url_link+courseItem.instructor.image
         }else{
             courseItem.instructor.image
@@ -125,7 +125,7 @@ class Courses_Category_Adapter(val dataList: List<Data>) : RecyclerView.Adapter<
                 Helper().alert(context, R.string.removed_from_list)
                 view.itemView.button_favorite.setBackgroundResource(R.drawable.favorite_fill)
             } else {
-                db.insert(courseItem.id, courseItem.name, courseItem.description , image_course, courseItem.instructor.id, courseItem.instructor.name, image_instructor_)
+                db.insert(courseItem.id, courseItem.name, courseItem.description , image_course, courseItem.instructor.id, courseItem.instructor.name, image_instructor)
                 Helper().alert(context, R.string.added_to_list)
                 view.itemView.button_favorite.setBackgroundResource(R.drawable.in_playlist)
             }

@@ -17,7 +17,7 @@ var lang                     = Helper().getLang()
  * These URLs embed lang and url_cat_id at initialisation; reassigning those vars later does not
  * rebuild them.
  */
-var url_courses_catgory      = "$url_link/$lang/api/courses/category/$url_cat_id"
+var url_courses_category     = "$url_link/$lang/api/courses/category/$url_cat_id"
 var url_home_subs            = "$url_link/$lang/api/subs/category/$url_cat_id"
 /**
  * Ends with a slash so the caller appends the id, for example "…/api/courses/sub/" plus "12".
