@@ -23,7 +23,7 @@ import org.jsoup.Jsoup
 class Courses_Tag_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View_Holder>() {
     lateinit var context:Context
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): View_Holder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): View_Holder {
         // Captured on the first inflate and reused by bind and click handlers, so onBindViewHolder
         // must not run before onCreateViewHolder.
         context=parent.context

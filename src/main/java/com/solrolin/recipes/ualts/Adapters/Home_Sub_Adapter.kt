@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.sub_single.view.*
 class Home_Sub_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View_Holder>() {
     lateinit var context:Context
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): View_Holder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): View_Holder {
         // Captured on inflate and used later by the click handler to start the activity.
         context=parent.context
         return View_Holder(LayoutInflater.from(context).inflate(R.layout.sub_single,parent,false))

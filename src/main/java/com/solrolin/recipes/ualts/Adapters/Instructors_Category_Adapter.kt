@@ -20,7 +20,7 @@ import org.jsoup.Jsoup
 class Instructors_Category_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View_Holder>() {
     lateinit var context:Context
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): View_Holder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): View_Holder {
         // Captured on inflate and used later by the click handler to start the activity.
         context=parent.context
         return View_Holder(LayoutInflater.from(context).inflate(R.layout.single_instructor,parent,false))

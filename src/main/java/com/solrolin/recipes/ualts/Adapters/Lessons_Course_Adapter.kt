@@ -14,7 +14,7 @@ import org.jsoup.Jsoup
  */
 class Lessons_Course_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View_Holder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): View_Holder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): View_Holder {
         return View_Holder(LayoutInflater.from(parent.context).inflate(R.layout.single_lesson,parent,false))
     }
     override fun getItemCount(): Int {

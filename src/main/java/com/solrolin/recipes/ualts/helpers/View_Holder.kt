@@ -6,5 +6,5 @@ import android.view.View
 /**
  * A plain holder with no bound fields; adapters look views up from itemView.
  */
-class View_Holder(holder: View) : RecyclerView.ViewHolder(holder){
+class View_Holder(itemView: View) : RecyclerView.ViewHolder(itemView){
 }
