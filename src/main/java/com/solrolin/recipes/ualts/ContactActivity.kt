@@ -46,7 +46,7 @@ class ContactActivity : AppCompatActivity() {
                 // startActivity is only reached when some activity resolves the send; otherwise
                 // only a debug log line is written and the user sees nothing.
                 if (intent.resolveActivity(packageManager) != null) {
-                    intent.setPackage("com.google.android.gm");
+                    intent.setPackage("com.google.android.gm")
                     startActivity(intent)
                 } else {
                     Log.d("send email" , getString(R.string.check_network))

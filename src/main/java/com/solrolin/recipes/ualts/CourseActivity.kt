@@ -64,10 +64,10 @@ class CourseActivity : AppCompatActivity() {
 
 
         // Arabic uses the Cairo font with tighter line spacing (extra 0, multiplier 0.7).
-        if (Helper().getLang().equals("ar")) {
+        if (Helper().getLang() == "ar") {
             val font = Helper().font(this, R.font.cairo)
-            (findViewById(R.id.title_course) as TextView).typeface = font
-            (findViewById(R.id.title_course) as TextView).setLineSpacing(0F, 0.7F)
+            course_title.typeface = font
+            course_title.setLineSpacing(0F, 0.7F)
         }
 
         Picasso.get().load(image).into(findViewById(R.id.img_course) as ImageView)
@@ -110,10 +110,8 @@ class CourseActivity : AppCompatActivity() {
                         loading_bottom_course.visibility = View.GONE
 
                         /////    change height of recyclerview after load all data   /////
-                        val params: ViewGroup.LayoutParams
                         // The list height switches to MATCH_PARENT only once the lessons are in.
-                        params = (findViewById(R.id.lessons) as RecyclerView).layoutParams
-                        params.height = ViewGroup.LayoutParams.MATCH_PARENT
+                        (findViewById(R.id.lessons) as RecyclerView).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     }
 
                     // On error only a toast is shown; the list stays empty.

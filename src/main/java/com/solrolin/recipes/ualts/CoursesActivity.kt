@@ -80,7 +80,7 @@ class CoursesActivity : AppCompatActivity() {
                         // Every successful response overwrites next_url, so it always reflects the
                         // latest page.
                         if (response.links.next != null) {
-                            next_url = response.links.next.toString()
+                            next_url = response.links.next
                         } else {
                             next_url = null
                         }

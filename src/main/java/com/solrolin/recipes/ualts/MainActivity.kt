@@ -43,9 +43,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        val helper = Helper()
-        val context=this
-        helper.height_or_width(context, "width")
+        Helper().height_or_width(this, "width")
         setSupportActionBar(toolbar)
         supportActionBar?.title = getString(R.string.home)
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -65,10 +63,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         navigationView.setNavigationItemSelectedListener(this)
         home_adapter = Home_Sub_Adapter(list_sub)
         val count = Responsive().subs_grid_count(this)
-        home_recyclerView.layoutManager = GridLayoutManager(context, count)
+        home_recyclerView.layoutManager = GridLayoutManager(this, count)
         home_recyclerView.adapter = home_adapter
         main_loading_bottom.visibility = View.VISIBLE
-        AndroidNetworking.initialize(context)
+        AndroidNetworking.initialize(this)
         AndroidNetworking.get(url_home_subs).build()
             .getAsObject(HomeSub::class.java, object : ParsedRequestListener<HomeSub> {
                 override fun onResponse(response: HomeSub) {

@@ -84,7 +84,7 @@ class SubActivity : AppCompatActivity() {
                     loading_bottom.visibility = View.GONE
                     // next_url holds the response's next link, or null when the response has none.
                     if (response.links.next != null)
-                        next_url = response.links.next.toString()
+                        next_url = response.links.next
                     else
                         next_url = null
                 }

@@ -38,7 +38,7 @@ class Courses_Category_Adapter(val dataList: List<Data>) : RecyclerView.Adapter<
         val courseItem = dataList[position]
         // Jsoup strips HTML tags and entities, so the length limits below count visible characters
         // only.
-        val title: String = Jsoup.parse(courseItem.name).text().toString()
+        val title: String = Jsoup.parse(courseItem.name).text()
         val desc: String = Jsoup.parse(courseItem.description).text()
 
         if(title.length > 25){

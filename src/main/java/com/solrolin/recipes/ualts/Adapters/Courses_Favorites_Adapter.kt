@@ -35,7 +35,7 @@ class Courses_Favorites_Adapter( val ctx: Context,
 
         val courseItem = items[position]
 
-        val title: String = Jsoup.parse(courseItem.title).text().toString()
+        val title: String = Jsoup.parse(courseItem.title).text()
         val desc: String = Jsoup.parse(courseItem.description).text()
         // Titles over 25 characters become 22 characters plus "...", 25 in all.
         if(title.length > 25){

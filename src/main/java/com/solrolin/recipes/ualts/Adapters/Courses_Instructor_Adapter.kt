@@ -42,29 +42,25 @@ class Courses_Instructor_Adapter(val dataList:List<Data>):RecyclerView.Adapter<V
         val item=dataList[position]
         // Jsoup strips HTML tags and entities so the length checks below count visible characters
         // only.
-        var name=Jsoup.parse(item.name).text().toString()
-        var description=Jsoup.parse(item.description).text().toString()
+        var name=Jsoup.parse(item.name).text()
+        var description=Jsoup.parse(item.description).text()
 
         // Names over 25 characters become 22 characters plus "...", giving 25 in total; a
         // 30-character name shows its first 22 characters, then the ellipsis.
         if(name.length>25){
-            val data=name.take(22)
-            var x="$data..."
-            holder.itemView.findViewById<TextView>(R.id.course_name).text=x.toString()
+            holder.itemView.findViewById<TextView>(R.id.course_name).text="${name.take(22)}..."
         }
         else{
-            holder.itemView.findViewById<TextView>(R.id.course_name).text=name.toString()
+            holder.itemView.findViewById<TextView>(R.id.course_name).text=name
         }
         // Descriptions over 170 characters keep 157 characters plus "...", giving 160, so a
         // clipped text is shorter than the limit.
         if(description.length>170)
         {
-            val data=description.take(157)
-            val x="$data..."
-            holder.itemView.findViewById<TextView>(R.id.course_desc).text=x.toString()
+            holder.itemView.findViewById<TextView>(R.id.course_desc).text="${description.take(157)}..."
         }
         else{
-            holder.itemView.findViewById<TextView>(R.id.course_desc).text=description.toString()
+            holder.itemView.findViewById<TextView>(R.id.course_desc).text=description
         }
 
         // Paths containing "uploaded" are relative and get url_link prepended; any other value is
@@ -153,7 +149,7 @@ class Courses_Instructor_Adapter(val dataList:List<Data>):RecyclerView.Adapter<V
                         item.instructor.id,
                         item.instructor.name,
                         image_instructor
-                    );
+                    )
 
                     Helper().alert(context,R.string.added_to_list)
                     holder.itemView.findViewById<Button>(R.id.button_favorite).setBackgroundResource(R.drawable.in_playlist)
@@ -166,7 +162,7 @@ class Courses_Instructor_Adapter(val dataList:List<Data>):RecyclerView.Adapter<V
 
         // Under Arabic, the name uses cairo and the description uses changa; in any other language
         // the fonts are left as set, so a recycled view can keep the Arabic fonts.
-        if(Helper().getLang().toString()=="ar")
+        if(Helper().getLang()=="ar")
         {
             val typeface_Cairo=Helper().font(context,R.font.cairo)
             val typeface_Changa=Helper().font(context,R.font.changa)

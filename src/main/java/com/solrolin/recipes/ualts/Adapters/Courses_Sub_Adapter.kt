@@ -38,27 +38,23 @@ class Courses_Sub_Adapter(val dataList:List<Data>) : RecyclerView.Adapter<View_H
 
         // HTML is stripped first, so the 25-character limit applies to visible text; longer names
         // show 22 characters plus "...".
-        var name=Jsoup.parse(item.name).text().toString()
+        var name=Jsoup.parse(item.name).text()
         if(name.length>25){
-            val data=name.take(22)
-            var x="$data..."
-            holder.itemView.findViewById<TextView>(R.id.course_name).text=x.toString()
+            holder.itemView.findViewById<TextView>(R.id.course_name).text="${name.take(22)}..."
         }
         else{
-            holder.itemView.findViewById<TextView>(R.id.course_name).text=name.toString()
+            holder.itemView.findViewById<TextView>(R.id.course_name).text=name
         }
 
-        var description=Jsoup.parse(item.description).text().toString()
+        var description=Jsoup.parse(item.description).text()
         // Over 170 visible characters, the text is cut to 157 and "..." is appended, for 160 in
         // total.
         if(description.length>170)
         {
-            val data=description.take(157)
-            val x="$data..."
-            holder.itemView.findViewById<TextView>(R.id.course_desc).text=x.toString()
+            holder.itemView.findViewById<TextView>(R.id.course_desc).text="${description.take(157)}..."
         }
         else{
-            holder.itemView.findViewById<TextView>(R.id.course_desc).text=description.toString()
+            holder.itemView.findViewById<TextView>(R.id.course_desc).text=description
         }
         // A value containing "uploaded" is treated as a server-relative path and prefixed with
         // url_link; otherwise it is used as a full URL.
@@ -139,7 +135,7 @@ class Courses_Sub_Adapter(val dataList:List<Data>) : RecyclerView.Adapter<View_H
                     item.instructor.id,
                     item.instructor.name,
                     image_instructor
-                );
+                )
                 Helper().alert(context,R.string.added_to_list)
                 holder.itemView.findViewById<Button>(R.id.button_favorite).setBackgroundResource(R.drawable.in_playlist)
             }
@@ -147,7 +143,7 @@ class Courses_Sub_Adapter(val dataList:List<Data>) : RecyclerView.Adapter<View_H
 
         // Fonts are applied only for Arabic; they are never reset otherwise, so recycled views may
         // keep them.
-        if(Helper().getLang().toString()=="ar")
+        if(Helper().getLang()=="ar")
         {
             val typeface_Cairo=Helper().font(context,R.font.cairo)
             val typeface_Changa=Helper().font(context,R.font.changa)

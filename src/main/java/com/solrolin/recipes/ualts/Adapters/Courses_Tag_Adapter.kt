@@ -36,7 +36,7 @@ class Courses_Tag_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View
         var item = dataList[position]
         // Name and description may carry HTML markup; Jsoup reduces them to plain text before the
         // length checks.
-        var title = Jsoup.parse(item.name).text().toString()
+        var title = Jsoup.parse(item.name).text()
         var desc = Jsoup.parse(item.description).text()
         // Titles over 25 characters become the first 22 plus "...", so the shown text is 25
         // characters.
@@ -74,7 +74,7 @@ class Courses_Tag_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View
             intent.putExtra("description",item.description)
 
             if (item.image.contains("uploaded")){
-                intent.putExtra("image","$url_link" + item.image)
+                intent.putExtra("image",url_link + item.image)
             }else{
                 intent.putExtra("image",item.image)
             }
@@ -82,7 +82,7 @@ class Courses_Tag_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View
             intent.putExtra("name_instructor",item.instructor.name)
 
             if (item.instructor.image.contains("uploaded")){
-                intent.putExtra("image_instructor","$url_link" + item.instructor.image)
+                intent.putExtra("image_instructor",url_link + item.instructor.image)
             }else{
                 intent.putExtra("image_instructor",item.instructor.image)
             }
@@ -103,12 +103,12 @@ class Courses_Tag_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View
         var imageInstructor =""
         // Full image urls are resolved once here so the favourite record stores absolute links.
         if (item.image.contains("uploaded")){
-           imageCourse =  "$url_link" + item.image
+           imageCourse =  url_link + item.image
         }else{
             imageCourse = item.image
         }
         if (item.instructor.image.contains("uploaded")){
-            imageInstructor =  "$url_link" + item.instructor.image
+            imageInstructor =  url_link + item.instructor.image
 
         }else{
             imageInstructor = item.instructor.image

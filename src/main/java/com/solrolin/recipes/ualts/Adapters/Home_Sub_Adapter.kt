@@ -38,7 +38,7 @@ class Home_Sub_Adapter (val dataList: List<Data>) : RecyclerView.Adapter<View_Ho
             // Started from the application context, not an activity.
             var intent =Intent(context.applicationContext, SubActivity::class.java)
             intent.putExtra("title",item.name)
-            intent.putExtra("image","$url_link" + item.image)
+            intent.putExtra("image",url_link + item.image)
             intent.putExtra("id",item.id)
             context.startActivity(intent)
         }

@@ -55,7 +55,7 @@ class Instructors_Category_Adapter (val dataList: List<Data>) : RecyclerView.Ada
             intent.putExtra("name",title)
             intent.putExtra("id",item.id)
             if (item.image.contains("uploaded")){
-                intent.putExtra("image","$url_link" + item.image)
+                intent.putExtra("image",url_link + item.image)
             }else{
                 intent.putExtra("image",item.image)
             }

@@ -36,8 +36,7 @@ class Helper {
     }
 
     fun orientation(ctx: Context): Int{
-        var orientation: Int = ctx.resources.configuration.orientation
-        return orientation
+        return ctx.resources.configuration.orientation
     }
 
     fun getLang (): String{
