@@ -59,8 +59,6 @@ class Instructors_Category_Adapter (val dataList: List<Data>) : RecyclerView.Ada
             }else{
                 intent.putExtra("image",item.image)
             }
-            // Puts "id" a second time with the same value, so the extra is unchanged.
-            intent.putExtra("id",item.id)
             context.startActivity(intent)
         }
     }
