@@ -29,7 +29,6 @@ import java.util.ArrayList
 class CoursesActivity : AppCompatActivity() {
 
     lateinit var courses_adapter: Courses_Category_Adapter
-    var id: Int? = null
     /**
      * Link to the next page from the last response; null when the server reports no further page.
      */
